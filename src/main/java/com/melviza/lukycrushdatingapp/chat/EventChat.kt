@@ -1,0 +1,6 @@
+package com.melviza.lukycrushdatingapp.chat
+
+/**
+ * Has no members, so an instance carries no data.
+ */
+class EventChat

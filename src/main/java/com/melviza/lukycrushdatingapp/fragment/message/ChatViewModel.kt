@@ -1,0 +1,45 @@
+package com.melviza.lukycrushdatingapp.fragment.message
+
+import android.content.Context
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.melviza.lukycrushdatingapp.chat.ChatUser
+import com.xsy.kotlinlib.utils.SPUtils
+
+class ChatViewModel :ViewModel(){
+
+    var chatUsers=MutableLiveData<List<ChatUser>>()
+    var error=MutableLiveData<String>()
+
+    /**
+     * Must be called on the main thread, because results are set directly with value.
+     */
+    fun  getChatUsers(context: Context){
+        val sp = SPUtils(context, "sp_name")
+        val string = sp.getString("luky316")
+        if (string!=null){
+            val turnsType = object : TypeToken<List<ChatUser>>(){}.type
+            val userModelList: List<ChatUser>? = Gson().fromJson(string, turnsType)
+            // A null parse result and an empty list both go to error, so chatUsers never carries
+            // an empty list.
+            if (userModelList==null|| userModelList.isEmpty()){
+                error.value = "error"
+            }else{
+                chatUsers.value=userModelList
+            }
+        }else {
+            error.value = "error"
+        }
+
+    }
+
+    /**
+     * Replaces the whole stored list under the key getChatUsers reads. Nothing is merged.
+     */
+    fun setChatModel(context: Context,userModels: List<ChatUser>){
+        val json = Gson().toJson(userModels)
+        SPUtils(context, "sp_name").putString("luky316", json)
+    }
+}

@@ -1,0 +1,29 @@
+package com.melviza.lukycrushdatingapp.splash
+
+import com.melviza.lukycrushdatingapp.utils.Api
+import com.xsy.kotlinlib.utils.DeviceUtill
+import org.jsoup.Jsoup
+import org.jsoup.nodes.Document
+
+class SplashRepository {
+
+    /**
+     * 获取当前公网IP，失败时返回空字符串
+     */
+    fun getCurrentIP(): String {
+        return try {
+            val timeOut = 5000
+            val document: Document = Jsoup.connect("https://api.ipify.org").timeout(timeOut).get()
+            val mutableList = document.select("body")
+            mutableList[0].text()
+        } catch (e: Exception) {
+            e.printStackTrace()
+            ""
+        }
+    }
+
+    suspend fun getConfig(ip: String?): SplashModel? {
+        return Api.service.getConfig("luky316", ip, DeviceUtill.getDeviceBrand(), DeviceUtill.getSystemModel())
+    }
+
+}

@@ -1,0 +1,58 @@
+package com.melviza.lukycrushdatingapp.splash
+
+import android.app.Application
+import android.content.Context
+import android.text.TextUtils
+import androidx.lifecycle.AndroidViewModel
+import com.google.gson.Gson
+import com.xsy.kotlinlib.utils.SPUtils
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+
+class SplashViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val mRepository = SplashRepository()
+    private val gson = Gson()
+    private var spUtils: SPUtils
+
+    init {
+        spUtils = SPUtils(application.applicationContext, "sp_name")
+    }
+
+    interface OnCallBack {
+        fun getIP(ip: String?)
+    }
+
+    //优先使用本地保存的IP，没有时在IO线程获取当前IP并保存
+    suspend fun getIp(context: Context, callBack: SplashViewModel.OnCallBack) {
+        val utils = SPUtils(context, "sp_name")
+        val sqlSaveIP = utils.getString("sql_save_ip")
+        if (sqlSaveIP.isNullOrEmpty()) {
+            Observable.create<String?> { emitter ->
+                val ip = mRepository.getCurrentIP()
+                emitter.onNext(ip)
+            }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ result ->
+                    result?.let { utils.putString("sql_save_ip", it) }
+                    callBack.getIP(result)
+                }, { e ->
+                    e.printStackTrace()
+                    callBack.getIP(null)
+                })
+        } else {
+            callBack.getIP(sqlSaveIP)
+        }
+    }
+
+    //优先使用本地保存的配置，没有时请求接口
+    suspend fun loadConfig(cip: String?): SplashModel? {
+        val sqlSaveConfig = spUtils.getString("sql_save_config")
+        return if (!TextUtils.isEmpty(sqlSaveConfig)) {
+            gson.fromJson(sqlSaveConfig, SplashModel::class.java)
+        } else {
+            mRepository.getConfig(cip)
+        }
+    }
+
+}
