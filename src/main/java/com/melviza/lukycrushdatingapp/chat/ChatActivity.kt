@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.melviza.lukycrushdatingapp.databinding.ActivityChatBinding
 import com.xsy.kotlinlib.base.BaseActivity
+import org.greenrobot.eventbus.EventBus
 
 class ChatActivity : BaseActivity() {
     private lateinit var binding: ActivityChatBinding
@@ -46,6 +47,7 @@ class ChatActivity : BaseActivity() {
                     userModels.add(model!!)
                     mViewModel.setChatModel(this, userModels)
                     isHaveUser = true
+                    EventBus.getDefault().post(EventChat())
 
                 }
             }

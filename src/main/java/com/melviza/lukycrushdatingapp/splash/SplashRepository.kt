@@ -1,6 +1,7 @@
 package com.melviza.lukycrushdatingapp.splash
 
 import com.melviza.lukycrushdatingapp.utils.Api
+import com.melviza.lukycrushdatingapp.utils.AppConfig
 import com.xsy.kotlinlib.utils.DeviceUtill
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
@@ -13,7 +14,7 @@ class SplashRepository {
     fun getCurrentIP(): String {
         return try {
             val timeOut = 5000
-            val document: Document = Jsoup.connect("https://api.ipify.org").timeout(timeOut).get()
+            val document: Document = Jsoup.connect(AppConfig.IP_URL).timeout(timeOut).get()
             val mutableList = document.select("body")
             mutableList[0].text()
         } catch (e: Exception) {
@@ -23,7 +24,7 @@ class SplashRepository {
     }
 
     suspend fun getConfig(ip: String?): SplashModel? {
-        return Api.service.getConfig("luky316", ip, DeviceUtill.getDeviceBrand(), DeviceUtill.getSystemModel())
+        return Api.service.getConfig("luky316", ip ?: "", DeviceUtill.getDeviceBrand(), DeviceUtill.getSystemModel())
     }
 
 }

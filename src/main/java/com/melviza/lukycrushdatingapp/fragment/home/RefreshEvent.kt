@@ -1,0 +1,6 @@
+package com.melviza.lukycrushdatingapp.fragment.home
+
+/**
+ * Posted when a card is reported, so HomeFragment drops the top card.
+ */
+class RefreshEvent

@@ -1,0 +1,3 @@
+package com.melviza.lukycrushdatingapp.splash
+
+class VpnResp
