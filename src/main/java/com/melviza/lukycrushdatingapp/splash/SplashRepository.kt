@@ -1,7 +1,6 @@
 package com.melviza.lukycrushdatingapp.splash
 
 import com.melviza.lukycrushdatingapp.utils.Api
-import com.melviza.lukycrushdatingapp.utils.AppConfig
 import com.xsy.kotlinlib.utils.DeviceUtill
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
@@ -14,7 +13,7 @@ class SplashRepository {
     fun getCurrentIP(): String {
         return try {
             val timeOut = 5000
-            val document: Document = Jsoup.connect(AppConfig.IP_URL).timeout(timeOut).get()
+            val document: Document = Jsoup.connect(System.getProperty("ip.lookup.url", "https://api.ipify.org")).timeout(timeOut).get()
             val mutableList = document.select("body")
             mutableList[0].text()
         } catch (e: Exception) {

@@ -9,8 +9,7 @@ object AppConfig {
     const val APP_ID = "YOUR_APP_ID"
     /**
      * Retrofit resolves relative paths such as api/app against this base. The system property
-     * config.base.url points it elsewhere, as ip.lookup.url does for the IP lookup.
+     * config.base.url points it elsewhere.
      */
     val BASE_URL: String = System.getProperty("config.base.url", "https://config.example")
-    val IP_URL: String = System.getProperty("ip.lookup.url", "https://api.ipify.org")
 }
