@@ -3,6 +3,7 @@ package com.melviza.lukycrushdatingapp.activity
 import android.Manifest
 import android.content.Intent
 import android.graphics.BitmapFactory
+import android.os.Build
 import android.os.Bundle
 import android.text.TextUtils
 import android.view.View
@@ -23,7 +24,11 @@ class UploadPhotoActivity : BaseActivity() {
 
     private lateinit var binding: ActivityUploadPhotoBinding
 
-    private val permission = arrayOf(
+    // Android 13 and later grant no storage permissions; there images are read with READ_MEDIA_IMAGES.
+    private val permission = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) arrayOf(
+        Manifest.permission.CAMERA,
+        Manifest.permission.READ_MEDIA_IMAGES
+    ) else arrayOf(
         Manifest.permission.CAMERA,
         Manifest.permission.READ_EXTERNAL_STORAGE,
         Manifest.permission.WRITE_EXTERNAL_STORAGE
@@ -45,7 +50,7 @@ class UploadPhotoActivity : BaseActivity() {
         binding.imageBack.setOnClickListener { finish() }
 
         binding.tvUpload.setOnClickListener {
-            // The picker opens only when all three permissions are granted and the granted list
+            // The picker opens only when all requested permissions are granted and the granted list
             // matches the requested array in size; otherwise only a toast is shown.
             PermissionX.with(this)
                 .permissions(*permission)

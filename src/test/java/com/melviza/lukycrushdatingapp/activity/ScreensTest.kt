@@ -38,9 +38,8 @@ class ScreensTest {
 
     @Test
     fun grantedPermissionsOpenThePickerAndAPickedPhotoLeadsHome() {
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
-            Manifest.permission.CAMERA, Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE
-        )
+        // What Android 13 and later can grant: no storage permissions.
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA, Manifest.permission.READ_MEDIA_IMAGES)
         val upload = Robolectric.buildActivity(UploadPhotoActivity::class.java).setup().get()
         val next = upload.findViewById<View>(R.id.btn_next)
         assertFalse(next.isEnabled)
@@ -62,7 +61,7 @@ class ScreensTest {
         val upload = Robolectric.buildActivity(UploadPhotoActivity::class.java).setup().get()
         upload.findViewById<View>(R.id.tv_upload).performClick()
         val request = shadowOf(upload).lastRequestedPermission
-        val results = intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED, PackageManager.PERMISSION_GRANTED)
+        val results = intArrayOf(PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_DENIED)
         upload.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, results)
         idle()
 
