@@ -27,7 +27,8 @@ import org.robolectric.Shadows.shadowOf
 class ChatTest {
 
     private val preferences = SPUtils(RuntimeEnvironment.getApplication(), "sp_name")
-    private val home = Robolectric.buildActivity(HomeActivity::class.java).setup().get()
+    private val homeScreen = Robolectric.buildActivity(HomeActivity::class.java).setup()
+    private val home get() = homeScreen.get()
 
     private fun storedNames() = Gson().fromJson(preferences.getString("luky316"), Array<ChatUser>::class.java).map { it.name }
 
@@ -77,6 +78,8 @@ class ChatTest {
         val list = home.findViewById<RecyclerView>(R.id.recycler)
         assertEquals(View.VISIBLE, list.visibility)
         assertEquals(1, list.adapter!!.itemCount)
+        homeScreen.recreate()
+        assertEquals(View.VISIBLE, home.findViewById<View>(R.id.recycler).visibility)
 
         list.getChildAt(0).performClick()
         val user = shadowOf(home).nextStartedActivity.getSerializableExtra("data") as ChatUser

@@ -28,6 +28,8 @@ class ChatViewModel :ViewModel(){
                 error.value = "error"
             }else{
                 chatUsers.value=userModelList
+                // Cleared, so that a recreated view does not replay an earlier error over the list.
+                error.value = null
             }
         }else {
             error.value = "error"

@@ -27,8 +27,8 @@ class MessageFragment : Fragment() {
     }
 
     private val viewModel: ChatViewModel by lazy {
-        // Scoped to the fragment rather than its view, so a recreated view gets the last list or
-        // error again.
+        // Scoped to the fragment rather than its view, so a recreated view gets the last list, or
+        // the error if none was loaded after it.
         ViewModelProvider(this).get(ChatViewModel::class.java)
     }
 
@@ -65,6 +65,7 @@ class MessageFragment : Fragment() {
             binding.recycler.visibility=View.VISIBLE
         }
         viewModel.error.observe(viewLifecycleOwner){
+            it ?: return@observe
             binding.recycler.visibility=View.GONE
             binding.linearNoMessage.visibility=View.VISIBLE
         }
