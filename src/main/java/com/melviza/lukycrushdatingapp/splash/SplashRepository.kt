@@ -2,6 +2,7 @@ package com.melviza.lukycrushdatingapp.splash
 
 import com.melviza.lukycrushdatingapp.utils.Api
 import com.xsy.kotlinlib.utils.DeviceUtill
+import kotlinx.coroutines.CancellationException
 import org.jsoup.Jsoup
 import org.jsoup.nodes.Document
 
@@ -22,8 +23,18 @@ class SplashRepository {
         }
     }
 
+    /**
+     * 获取配置，请求失败（无网络、服务器错误）时返回null
+     */
     suspend fun getConfig(ip: String?): SplashModel? {
-        return Api.service.getConfig("luky316", ip ?: "", DeviceUtill.getDeviceBrand(), DeviceUtill.getSystemModel())
+        return try {
+            Api.service.getConfig("luky316", ip ?: "", DeviceUtill.getDeviceBrand(), DeviceUtill.getSystemModel())
+        } catch (e: CancellationException) {
+            throw e
+        } catch (e: Exception) {
+            e.printStackTrace()
+            null
+        }
     }
 
 }

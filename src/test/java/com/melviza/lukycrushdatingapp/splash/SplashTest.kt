@@ -32,11 +32,12 @@ class SplashTest {
 
     companion object {
         private var versions = 1
+        private var configFails = false
 
         /** The config server and IP lookup of these tests; the app reaches it through its URL settings. */
         private val server = MockWebServer().apply {
             dispatcher = object : Dispatcher() {
-                override fun dispatch(request: RecordedRequest) = MockResponse().setBody(
+                override fun dispatch(request: RecordedRequest) = if (configFails && request.path != "/ip") MockResponse().setResponseCode(500) else MockResponse().setBody(
                     if (request.path == "/ip") "<html><body>203.0.113.9</body></html>"
                     else """{"versions":$versions,"versionsUrl":"http://localhost/page","upgradeUrl":"http://localhost/apk"}"""
                 )
@@ -53,6 +54,7 @@ class SplashTest {
     fun setUp() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"))
         versions = 1
+        configFails = false
         while (server.takeRequest(10, TimeUnit.MILLISECONDS) != null) continue
         // The factory keeps the first test's application, and SplashViewModel would read that one's preferences.
         ViewModelProvider.AndroidViewModelFactory::class.java.getDeclaredField("sInstance").apply { isAccessible = true }.set(null, null)
@@ -81,6 +83,15 @@ class SplashTest {
         assertEquals("appid=luky316&ip=203.0.113.9&vendor=${Build.BRAND}&model=${Build.MODEL}", post.body.readUtf8())
         assertEquals("203.0.113.9", preferences.getString("sql_save_ip"))
         assertTrue(preferences.getString("sql_save_config")!!.contains("\"versions\":1"))
+    }
+
+    @Test
+    fun aFailedConfigRequestOpensMainAndStoresNoConfig() {
+        configFails = true
+        val next = waitFor { shadowOf(startSplash()).nextStartedActivity }
+
+        assertEquals(MainActivity::class.java.name, next.component?.className)
+        assertNull(preferences.getString("sql_save_config"))
     }
 
     @Test
