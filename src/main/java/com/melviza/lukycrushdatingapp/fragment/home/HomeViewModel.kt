@@ -22,7 +22,7 @@ class HomeViewModel : ViewModel() {
             model.about = say[i]
             // Math.random() is in [0, 1), so this gives ages 18 to 53.
             model.age = ((Math.random() * 36).toInt() + 18).toString()
-            model.height = height[(Math.random() * (height.size -1)).toInt()]
+            model.height = height[(Math.random() * height.size).toInt()]
             // Gives 1000 to 2999, e.g. 0.5 yields "2000km".
             model.distance = ((Math.random() * 2000 + 1000).toInt()).toString() + "km"
             model.gender = 0
