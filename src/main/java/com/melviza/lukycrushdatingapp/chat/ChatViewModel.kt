@@ -5,6 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import com.melviza.lukycrushdatingapp.utils.AppConfig
 import com.xsy.kotlinlib.utils.SPUtils
 
 class ChatViewModel : ViewModel() {
@@ -17,8 +18,8 @@ class ChatViewModel : ViewModel() {
      * error instead of chatUsers.
      */
     fun getChatUsers(context: Context) {
-        val sp = SPUtils(context, "sp_name")
-        val strJson = sp.getString("luky316")
+        val sp = SPUtils(context, AppConfig.SP_NAME)
+        val strJson = sp.getString(AppConfig.SQL_SAVE_CHAT_USER)
         if (strJson != null) {
             val gson = Gson()
             val type = object : TypeToken<List<ChatUser>>() {}.type
@@ -35,7 +36,7 @@ class ChatViewModel : ViewModel() {
      */
     fun setChatModel(context: Context, userModels: MutableList<ChatUser>) {
         val jsonString = Gson().toJson(userModels)
-        val sp = SPUtils(context, "sp_name")
-        sp.putString("luky316", jsonString)
+        val sp = SPUtils(context, AppConfig.SP_NAME)
+        sp.putString(AppConfig.SQL_SAVE_CHAT_USER, jsonString)
     }
 }

@@ -8,6 +8,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import com.melviza.lukycrushdatingapp.databinding.FragmentMineBinding
 import com.melviza.lukycrushdatingapp.report.FeedbackActivity
+import com.melviza.lukycrushdatingapp.utils.AppConfig
 import com.xsy.kotlinlib.base.AtyContainer
 import com.xsy.kotlinlib.utils.SPUtils
 import com.xsy.kotlinlib.web.ServiceWebActivity
@@ -44,7 +45,7 @@ class MineFragment : Fragment() {
             }
             tvAccount.setOnClickListener {
                 // Clear the stored value and close every open activity
-                SPUtils(requireContext(),"sp_name").putString("luky316","")
+                SPUtils(requireContext(),AppConfig.SP_NAME).putString(AppConfig.SQL_SAVE_CHAT_USER,"")
                 // The stored value is rewritten first, then every activity tracked by AtyContainer
                 // is finished.
                 AtyContainer.getInstance().finishAllActivity()

@@ -7,6 +7,7 @@ import androidx.lifecycle.lifecycleScope
 import com.google.gson.Gson
 import com.melviza.lukycrushdatingapp.activity.MainActivity
 import com.melviza.lukycrushdatingapp.databinding.ActivitySplashBinding
+import com.melviza.lukycrushdatingapp.utils.AppConfig
 import com.xsy.kotlinlib.base.BaseActivity
 import com.xsy.kotlinlib.dialog.LoadingDialog
 import com.xsy.kotlinlib.utils.DialogUtils
@@ -59,7 +60,7 @@ class SplashActivity : BaseActivity() {
             } else {
                 turn(splashModel)
                 val json = Gson().toJson(splashModel)
-                SPUtils(application.applicationContext, "sp_name").putString("sql_save_config", json)
+                SPUtils(application.applicationContext, AppConfig.SP_NAME).putString(AppConfig.SQL_SAVE_CONFIG, json)
             }
         }
     }

@@ -5,6 +5,7 @@ import android.content.Context
 import android.text.TextUtils
 import androidx.lifecycle.AndroidViewModel
 import com.google.gson.Gson
+import com.melviza.lukycrushdatingapp.utils.AppConfig
 import com.xsy.kotlinlib.utils.SPUtils
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
@@ -17,7 +18,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
     private var spUtils: SPUtils
 
     init {
-        spUtils = SPUtils(application.applicationContext, "sp_name")
+        spUtils = SPUtils(application.applicationContext, AppConfig.SP_NAME)
     }
 
     interface OnCallBack {
@@ -26,15 +27,15 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
     //优先使用本地保存的IP，没有时在IO线程获取当前IP并保存
     suspend fun getIp(context: Context, callBack: SplashViewModel.OnCallBack) {
-        val utils = SPUtils(context, "sp_name")
-        val sqlSaveIP = utils.getString("sql_save_ip")
+        val utils = SPUtils(context, AppConfig.SP_NAME)
+        val sqlSaveIP = utils.getString(AppConfig.SQL_SAVE_IP)
         if (sqlSaveIP.isNullOrEmpty()) {
             Observable.create<String?> { emitter ->
                 val ip = mRepository.getCurrentIP()
                 emitter.onNext(ip)
             }.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ result ->
-                    result?.let { utils.putString("sql_save_ip", it) }
+                    result?.let { utils.putString(AppConfig.SQL_SAVE_IP, it) }
                     callBack.getIP(result)
                 }, { e ->
                     e.printStackTrace()
@@ -47,7 +48,7 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
     //优先使用本地保存的配置，没有时请求接口
     suspend fun loadConfig(cip: String?): SplashModel? {
-        val sqlSaveConfig = spUtils.getString("sql_save_config")
+        val sqlSaveConfig = spUtils.getString(AppConfig.SQL_SAVE_CONFIG)
         return if (!TextUtils.isEmpty(sqlSaveConfig)) {
             gson.fromJson(sqlSaveConfig, SplashModel::class.java)
         } else {

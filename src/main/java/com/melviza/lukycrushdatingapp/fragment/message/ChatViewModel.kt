@@ -6,6 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.melviza.lukycrushdatingapp.chat.ChatUser
+import com.melviza.lukycrushdatingapp.utils.AppConfig
 import com.xsy.kotlinlib.utils.SPUtils
 
 class ChatViewModel :ViewModel(){
@@ -17,8 +18,8 @@ class ChatViewModel :ViewModel(){
      * Must be called on the main thread, because results are set directly with value.
      */
     fun  getChatUsers(context: Context){
-        val sp = SPUtils(context, "sp_name")
-        val string = sp.getString("luky316")
+        val sp = SPUtils(context, AppConfig.SP_NAME)
+        val string = sp.getString(AppConfig.SQL_SAVE_CHAT_USER)
         if (string!=null){
             val turnsType = object : TypeToken<List<ChatUser>>(){}.type
             val userModelList: List<ChatUser>? = Gson().fromJson(string, turnsType)
@@ -42,6 +43,6 @@ class ChatViewModel :ViewModel(){
      */
     fun setChatModel(context: Context,userModels: List<ChatUser>){
         val json = Gson().toJson(userModels)
-        SPUtils(context, "sp_name").putString("luky316", json)
+        SPUtils(context, AppConfig.SP_NAME).putString(AppConfig.SQL_SAVE_CHAT_USER, json)
     }
 }
