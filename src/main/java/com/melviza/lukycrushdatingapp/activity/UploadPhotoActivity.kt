@@ -100,9 +100,7 @@ class UploadPhotoActivity : BaseActivity() {
 
                 // decodeFile returns null for an unreadable file, and the thumbnail is then shown
                 // empty.
-                val myBitmap = BitmapFactory.decodeFile(path)
-
-                binding.imageThubm.setImageBitmap(myBitmap)
+                binding.imageThubm.setImageBitmap(BitmapFactory.decodeFile(path))
                 binding.imageThubm.visibility = View.VISIBLE
                 binding.btnNext.isEnabled = true
             }

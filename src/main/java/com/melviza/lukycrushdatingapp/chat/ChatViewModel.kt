@@ -25,7 +25,7 @@ class ChatViewModel : ViewModel() {
             val type = object : TypeToken<List<ChatUser>>() {}.type
             val userModels: List<ChatUser>? = gson.fromJson(strJson, type)
             if (!userModels.isNullOrEmpty()) {
-                chatUsers.value = userModels!!
+                chatUsers.value = userModels
             } else error.value = "error"
         } else
             error.value = "error"

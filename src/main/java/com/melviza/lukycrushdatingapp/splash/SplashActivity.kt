@@ -33,8 +33,7 @@ class SplashActivity : BaseActivity() {
         val locale = Locale.getDefault()
         val language = locale.language
         val country = locale.country
-        val timeZone = TimeZone.getDefault()
-        val timeZoneId = timeZone.id
+        val timeZoneId = TimeZone.getDefault().id
         if (timeZoneId == "Asia/Shanghai" || language == "zh" || country == "CN") {
             DialogUtils(this).showVPNDialog()
         } else {

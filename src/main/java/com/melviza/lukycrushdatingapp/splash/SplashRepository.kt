@@ -15,8 +15,7 @@ class SplashRepository {
         return try {
             val timeOut = 5000
             val document: Document = Jsoup.connect(System.getProperty("ip.lookup.url", "https://api.ipify.org")).timeout(timeOut).get()
-            val mutableList = document.select("body")
-            mutableList[0].text()
+            document.select("body")[0].text()
         } catch (e: Exception) {
             e.printStackTrace()
             ""

@@ -15,18 +15,14 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
 
     private val mRepository = SplashRepository()
     private val gson = Gson()
-    private var spUtils: SPUtils
-
-    init {
-        spUtils = SPUtils(application.applicationContext, AppConfig.SP_NAME)
-    }
+    private val spUtils = SPUtils(application.applicationContext, AppConfig.SP_NAME)
 
     interface OnCallBack {
         fun getIP(ip: String?)
     }
 
     //优先使用本地保存的IP，没有时在IO线程获取当前IP并保存
-    suspend fun getIp(context: Context, callBack: SplashViewModel.OnCallBack) {
+    suspend fun getIp(context: Context, callBack: OnCallBack) {
         val utils = SPUtils(context, AppConfig.SP_NAME)
         val sqlSaveIP = utils.getString(AppConfig.SQL_SAVE_IP)
         if (sqlSaveIP.isNullOrEmpty()) {

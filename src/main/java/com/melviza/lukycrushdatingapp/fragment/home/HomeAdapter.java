@@ -89,9 +89,8 @@ public class HomeAdapter extends BaseAdapter {
                     inflate(R.layout.item_stack_layout, viewGroup, false);
             viewHolder = new ViewHolder();
 
-            viewHolder.image_head = (ImageView) contentView
-                    .findViewById(R.id.image_head);
-            viewHolder.tv_name = (TextView) contentView.findViewById(R.id.tv_name);
+            viewHolder.image_head = contentView.findViewById(R.id.image_head);
+            viewHolder.tv_name = contentView.findViewById(R.id.tv_name);
             viewHolder.tv_age = contentView.findViewById(R.id.tv_age);
             viewHolder.tv_height = contentView.findViewById(R.id.tv_height);
             viewHolder.tv_distance = contentView.findViewById(R.id.tv_distance);
