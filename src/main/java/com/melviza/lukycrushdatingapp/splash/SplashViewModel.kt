@@ -43,12 +43,12 @@ class SplashViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     //优先使用本地保存的配置，没有时请求接口
-    suspend fun loadConfig(cip: String?): SplashModel? {
+    suspend fun loadConfig(ip: String?): SplashModel? {
         val sqlSaveConfig = spUtils.getString(AppConfig.SQL_SAVE_CONFIG)
         return if (!TextUtils.isEmpty(sqlSaveConfig)) {
             gson.fromJson(sqlSaveConfig, SplashModel::class.java)
         } else {
-            mRepository.getConfig(cip)
+            mRepository.getConfig(ip)
         }
     }
 

@@ -39,7 +39,7 @@ class HomeFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Registration follows the view's lifetime and is undone in onDestroyView, because
-        // getMessage reaches into binding.
+        // onRefreshEvent reaches into binding.
         EventBus.getDefault().register(this)
 
         binding.apply {
@@ -116,7 +116,7 @@ class HomeFragment : Fragment() {
      * card as a right swipe.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun getMessage(model: RefreshEvent?) {
+    fun onRefreshEvent(event: RefreshEvent?) {
         binding.swipeFling.topCardListener.selectRight()
     }
 }

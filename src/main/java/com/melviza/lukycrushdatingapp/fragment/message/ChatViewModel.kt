@@ -19,10 +19,10 @@ class ChatViewModel :ViewModel(){
      */
     fun  getChatUsers(context: Context){
         val sp = SPUtils(context, AppConfig.SP_NAME)
-        val string = sp.getString(AppConfig.SQL_SAVE_CHAT_USER)
-        if (string!=null){
-            val turnsType = object : TypeToken<List<ChatUser>>(){}.type
-            val userModelList: List<ChatUser>? = Gson().fromJson(string, turnsType)
+        val strJson = sp.getString(AppConfig.SQL_SAVE_CHAT_USER)
+        if (strJson!=null){
+            val type = object : TypeToken<List<ChatUser>>(){}.type
+            val userModelList: List<ChatUser>? = Gson().fromJson(strJson, type)
             // A null parse result and an empty list both go to error, so chatUsers never carries
             // an empty list.
             if (userModelList==null|| userModelList.isEmpty()){

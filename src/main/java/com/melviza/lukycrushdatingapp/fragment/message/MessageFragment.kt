@@ -78,7 +78,7 @@ class MessageFragment : Fragment() {
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
-    fun uploadMenu(chatUser: EventChat) {
+    fun onEventChat(event: EventChat) {
         viewModel.getChatUsers(requireContext())
     }
 
